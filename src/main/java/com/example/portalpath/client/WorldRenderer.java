@@ -130,9 +130,9 @@ public class WorldRenderer implements WorldRenderEvents.End {
         matrices.method_22904(wp.targetX - cam.field_1352, wp.targetY - cam.field_1351 + 1.6, wp.targetZ - cam.field_1350);
         // Face the label towards the camera
         matrices.method_22907(ctx.camera().method_23767());
-        // Negative X and Y flip text, whose Y axis runs downward, upright while facing the camera;
+        // Negative Y flips text, whose Y axis runs downward, upright while facing the camera;
         // 0.025 shrinks font pixels to world scale.
-        matrices.method_22905(-0.025f, -0.025f, 0.025f);
+        matrices.method_22905(0.025f, -0.025f, 0.025f);
         
         Matrix4f mat = matrices.method_23760().method_23761();
         class_327 tr = class_310.method_1551().field_1772;

@@ -69,8 +69,9 @@ class PortalPathClientTest {
 
     @Test
     void labelsShowTheirGlyphAndPlateOnlyNearerThan1000Blocks() throws Exception {
-        assertEquals(List.of("plate 4 0.0 0.0 0.0 0.5 X 9.675 10.325 Y 1.35 1.65 Z 0.0 0.0", "text ❤ H ffffff at 10.225 1.6 0.0",
-                        "plate 4 1.0 0.6 0.0 0.4 X 19.675 20.325 Y 1.35 1.65 Z 0.0 0.0", "text 📌 P ffffff at 20.225 1.6 0.0"),
+        // The frame's camera looks north (-Z), so text reads west to east.
+        assertEquals(List.of("plate 4 0.0 0.0 0.0 0.5 X 9.675 10.325 Y 1.35 1.65 Z 0.0 0.0", "text ❤ H ffffff at 9.775 1.6 0.0",
+                        "plate 4 1.0 0.6 0.0 0.4 X 19.675 20.325 Y 1.35 1.65 Z 0.0 0.0", "text 📌 P ffffff at 19.775 1.6 0.0"),
                 draw(config("showPortalSyncHelper:false,showBeamsGlobal:false,", "name:H,x:10,icon:HOME",
                         "name:P,x:20,icon:BOAT,pinned:true", "name:F,x:1000")));
     }
